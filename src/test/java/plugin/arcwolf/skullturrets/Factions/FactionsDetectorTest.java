@@ -1,5 +1,6 @@
 package plugin.arcwolf.skullturrets.Factions;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static plugin.arcwolf.skullturrets.Factions.FactionsDetector.*;
@@ -9,8 +10,10 @@ import java.util.List;
 import java.util.Map;
 
 import org.bukkit.Location;
+import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.World;
+import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
@@ -32,6 +35,7 @@ import plugin.arcwolf.skullturrets.SkullTurret;
 /** Each faction claims a chunk and has a player of its name in both Factions stand-ins. */
 public class FactionsDetectorTest {
 
+    private static final String[] VERSIONS = {"2.0.0", "1.8.2"};
     private static final List<String> LANDS = List.of("own", "ally", "enemy", "neutral", "truce", "peaceful", "wilderness");
 
     private final Server server = new Server();
@@ -78,6 +82,50 @@ public class FactionsDetectorTest {
 
         SkullTurret.ALLOWFACTIONS = false;
         assertFalse(new FactionsDetector(null).hasFactions());
+    }
+
+    @Test
+    public void wrongFactionOnlyOnForeignUnalliedClaims() throws Exception {
+        for (String version : VERSIONS) {
+            start(version, true);
+            for (String land : new String[] {"enemy", "neutral", "own", "ally", "wilderness"}) {
+                assertEquals(version + " " + land, land.equals("enemy") || land.equals("neutral"), wrongFaction(player("Owner"), land(land)));
+            }
+            assertFalse(wrongFaction(new Player("Stranger"), land("enemy")));
+        }
+    }
+
+    @Test
+    public void isFactionAllignedWithTheOwnersSide() throws Exception {
+        PlacedSkull skull = new PlacedSkull(land("own"), "Owner");
+        for (String version : VERSIONS) {
+            start(version, true);
+            for (String name : new String[] {"own", "ally", "neutral", "truce", "peaceful", "enemy", "Loner"}) {
+                assertEquals(version + " " + name, !name.equals("enemy") && !name.equals("Loner"), isFactionAlligned(player(name), skull));
+            }
+            assertTrue(isFactionAlligned(player("Loner"), new PlacedSkull(land("own"), "Loner")));
+            assertTrue(isFactionAlligned(player("enemy"), new PlacedSkull(land("own"), "Offline")));
+        }
+    }
+
+    @Test
+    public void factionTestBreaksSkullsOnForeignLandAfterTheRattle() throws Exception {
+        Block block = land("enemy").getBlock();
+        for (String version : VERSIONS) {
+            start(version, true);
+            for (String land : new String[] {"own", "ally", "wilderness"}) {
+                assertTrue(version + " " + land, factionTest(0, new PlacedSkull(land(land), "Owner")));
+            }
+            assertTrue(factionTest(0, new PlacedSkull(land("enemy"), "Offline")));
+
+            block.setType(Material.SKULL);
+            PlacedSkull skull = new PlacedSkull(land("enemy"), "Owner");
+            assertFalse(factionTest(1000, skull));
+            assertFalse(factionTest(999 + PlacedSkull.DEATH_RATTLE_TIME, skull));
+            assertEquals(Material.SKULL, block.getType());
+            assertFalse(factionTest(1000 + PlacedSkull.DEATH_RATTLE_TIME, skull));
+            assertEquals(Material.AIR, block.getType());
+        }
     }
 
     /** As the server does: Factions (and mcore), then the plugin from its plugin.yml. */
