@@ -14,6 +14,7 @@ import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
 
 public abstract class JavaPlugin implements Plugin {
+    private final PluginDescriptionFile description = new PluginDescriptionFile(getClass().getResourceAsStream("/plugin.yml"));
     private Server server;
 
     public final void init(Server server) {
@@ -25,7 +26,7 @@ public abstract class JavaPlugin implements Plugin {
     }
 
     public PluginDescriptionFile getDescription() {
-        return new PluginDescriptionFile(getClass().getResourceAsStream("/plugin.yml"));
+        return description;
     }
 
     public FileConfiguration getConfig() {
