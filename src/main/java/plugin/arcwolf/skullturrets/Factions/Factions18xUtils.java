@@ -51,8 +51,7 @@ public class Factions18xUtils {
             return null;
         }
         
-        Faction f = fp.getFaction();
-        return f;
+        return fp.getFaction();
     }
 
     /**
@@ -65,7 +64,6 @@ public class Factions18xUtils {
             return true;
         }
 
-        FPlayers.i.get(player);
         Faction testFaction = getFaction(player);
         if (testFaction == null) {
             return false;
