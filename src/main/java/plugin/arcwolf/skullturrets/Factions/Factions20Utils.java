@@ -68,12 +68,12 @@ public class Factions20Utils {
             return false;
         }
 
-        UPlayer temp = UPlayer.get(owner);
-        if (temp == null) {
+        UPlayer ownerUPlayer = UPlayer.get(owner);
+        if (ownerUPlayer == null) {
             return false;
         }
         
-        Faction ownerFaction = temp.getFaction();
+        Faction ownerFaction = ownerUPlayer.getFaction();
         if (ownerFaction == null) {
             return false;
         }
@@ -108,12 +108,12 @@ public class Factions20Utils {
         
         if (testFaction != null && owner != null) {
 
-            UPlayer temp = UPlayer.get(owner);
-            if (temp == null) {
+            UPlayer ownerUPlayer = UPlayer.get(owner);
+            if (ownerUPlayer == null) {
                 return false;
             }
             
-            Faction ownerFaction = temp.getFaction();
+            Faction ownerFaction = ownerUPlayer.getFaction();
             if (ownerFaction == null) {
                 return false;
             }
